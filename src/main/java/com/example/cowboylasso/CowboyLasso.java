@@ -16,6 +16,7 @@ import net.minecraft.world.item.Items;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
@@ -54,6 +55,7 @@ public final class CowboyLasso {
     public CowboyLasso(IEventBus modBus) {
         ENTITY_TYPES.register(modBus);
         NeoForge.EVENT_BUS.addListener(CowboyLasso::onRightClickItem);
+        NeoForge.EVENT_BUS.addListener(CowboyLasso::onUseItemStop);
         NeoForge.EVENT_BUS.addListener(CowboyLasso::onServerTick);
         NeoForge.EVENT_BUS.addListener(CowboyLasso::onServerStopped);
     }
@@ -80,6 +82,11 @@ public final class CowboyLasso {
         // Cancelled with CONSUME so vanilla lead handling does not also run.
         event.setCancellationResult(InteractionResult.CONSUME);
         event.setCanceled(true);
+    }
+
+    private static void onUseItemStop(LivingEntityUseItemEvent.Stop event) {
+        // Letting go of right-click throws the spun lead.
+        if (event.getEntity() instanceof ServerPlayer player && event.getItem().is(Items.LEAD)) LeadThrowManager.release(player);
     }
 
     private static void onServerTick(ServerTickEvent.Post event) {

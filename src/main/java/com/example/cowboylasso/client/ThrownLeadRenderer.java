@@ -1,0 +1,13 @@
+package com.example.cowboylasso.client;
+
+import com.example.cowboylasso.entity.ThrownLeadEntity;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.ThrownItemRenderer;
+
+// The flying lead is drawn as the lead item it supplies, as thrown items are.
+public final class ThrownLeadRenderer extends ThrownItemRenderer<ThrownLeadEntity> {
+    public ThrownLeadRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,3 @@
+// Minecraft stand-in.
+package net.minecraft.world.entity;
+public enum HumanoidArm { LEFT, RIGHT; public HumanoidArm getOpposite() { return this == LEFT ? RIGHT : LEFT; } }

@@ -1,0 +1,3 @@
+// Minecraft stand-in.
+package net.minecraft.world.item;
+public final class Items { public static final Item LEAD = new Item(), STICK = new Item(); }

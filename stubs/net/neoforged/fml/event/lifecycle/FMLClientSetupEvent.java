@@ -1,0 +1,3 @@
+// FML stand-in.
+package net.neoforged.fml.event.lifecycle;
+public class FMLClientSetupEvent extends net.neoforged.bus.api.Event {}

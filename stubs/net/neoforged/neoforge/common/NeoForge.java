@@ -1,0 +1,3 @@
+// NeoForge stand-in: a real bus.
+package net.neoforged.neoforge.common;
+public final class NeoForge { public static final net.neoforged.bus.api.IEventBus EVENT_BUS = net.neoforged.bus.api.BusBuilder.builder().build(); }
