@@ -1,6 +1,6 @@
 // Minecraft stand-in.
 package net.minecraft.network.syncher;
 public final class EntityDataSerializers {
-    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {};
-    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() {};
+  public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {};
+  public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() {};
 }

@@ -1,6 +1,6 @@
 // Minecraft stand-in.
 package net.minecraft.server.level;
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
-    public ServerPlayer(ServerLevel level) { super(level); }
-    public ServerLevel level() { return (ServerLevel) super.level(); }
+  public ServerPlayer(ServerLevel level) { super(level); }
+  public ServerLevel level() { return (ServerLevel) super.level(); }
 }

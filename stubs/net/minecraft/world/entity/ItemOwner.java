@@ -1,3 +1,3 @@
 // Minecraft stand-in.
 package net.minecraft.world.entity;
-public interface ItemOwner { default LivingEntity asLivingEntity() { return null; } }
+public interface ItemOwner { LivingEntity asLivingEntity(); }

@@ -1,8 +1,8 @@
 // Minecraft stand-in.
 package net.minecraft.world.entity;
 public interface Leashable {
-    Entity getLeashHolder();
-    void setLeashedTo(Entity holder, boolean synch);
-    default boolean isLeashed() { return getLeashHolder() != null; }
-    default boolean canBeLeashed() { return true; }
+  Entity getLeashHolder();
+  void setLeashedTo(Entity holder, boolean synch);
+  default boolean isLeashed() { return getLeashHolder() != null; }
+  default boolean canBeLeashed() { return true; }
 }

@@ -1,3 +1,3 @@
 // Minecraft stand-in.
 package net.minecraft.world.item;
-public final class Items { public static final Item LEAD = new Item(), STICK = new Item(); }
+public final class Items { public static final Item LEAD = new Item(); }

@@ -4,17 +4,17 @@ import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.world.entity.Entity;
 public abstract class Level {
-    private final Map<Integer, Entity> entities = new LinkedHashMap<>();
-    private final boolean clientSide;
-    protected Level(boolean clientSide) { this.clientSide = clientSide; }
-    public boolean isClientSide() { return clientSide; }
-    public boolean addFreshEntity(Entity entity) { return !entity.isRemoved() && entities.putIfAbsent(entity.getId(), entity) == null; }
-    public Entity getEntity(int id) { return entities().stream().filter(e -> e.getId() == id).findFirst().orElse(null); }
-    public List<Entity> getEntities(Entity except, net.minecraft.world.phys.AABB area, Predicate<? super Entity> predicate) {
-        return entities().stream().filter(e -> e != except && area.intersects(e.getBoundingBox()) && predicate.test(e)).toList();
-    }
-    protected Collection<Entity> entities() {
-        entities.values().removeIf(Entity::isRemoved);
-        return entities.values();
-    }
+  private final Map<Integer, Entity> entities = new LinkedHashMap<>();
+  private final boolean clientSide;
+  protected Level(boolean clientSide) { this.clientSide = clientSide; }
+  public boolean isClientSide() { return clientSide; }
+  public boolean addFreshEntity(Entity entity) { return !entity.isRemoved() && entities.putIfAbsent(entity.getId(), entity) == null; }
+  public Entity getEntity(int id) { return entities().stream().filter(e -> e.getId() == id).findFirst().orElse(null); }
+  public List<Entity> getEntities(Entity except, net.minecraft.world.phys.AABB area, Predicate<? super Entity> predicate) {
+    return entities().stream().filter(e -> e != except && area.intersects(e.getBoundingBox()) && predicate.test(e)).toList();
+  }
+  protected Collection<Entity> entities() {
+    entities.values().removeIf(Entity::isRemoved);
+    return entities.values();
+  }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.client.resources.model;
 import java.util.Map;
 public class ModelBakery {
-    public record BakingResult(Map<net.minecraft.resources.Identifier, net.minecraft.client.renderer.item.ItemModel> itemStackModels) {}
+  public record BakingResult(Map<net.minecraft.resources.Identifier, net.minecraft.client.renderer.item.ItemModel> itemStackModels) {}
 }

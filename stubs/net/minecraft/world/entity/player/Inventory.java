@@ -2,12 +2,12 @@
 package net.minecraft.world.entity.player;
 import net.minecraft.world.item.ItemStack;
 public class Inventory {
-    public static final int SLOT_OFFHAND = 40;
-    private final ItemStack[] items = new ItemStack[41];
-    private int selected;
-    public Inventory() { java.util.Arrays.fill(items, ItemStack.EMPTY); }
-    public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int slot) { selected = slot; }
-    public ItemStack getItem(int slot) { return items[slot]; }
-    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+  public static final int SLOT_OFFHAND = 40;
+  private final ItemStack[] items = new ItemStack[41];
+  private int selected;
+  public Inventory() { java.util.Arrays.fill(items, ItemStack.EMPTY); }
+  public int getSelectedSlot() { return selected; }
+  public void setSelectedSlot(int slot) { selected = slot; }
+  public ItemStack getItem(int slot) { return items[slot]; }
+  public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 }

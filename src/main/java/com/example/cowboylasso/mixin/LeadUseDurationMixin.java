@@ -14,8 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(Item.class)
 public abstract class LeadUseDurationMixin {
-    // A lead's use time is 0 in the game, so a spin could never reach the throw threshold; the
-    // spin use time keeps it going until release.
+    // A lead's use time is 0, so a spin could never reach the throw threshold.
     @Inject(method = "getUseDuration", at = @At("HEAD"), cancellable = true)
     private void cowboyLasso$spinUseTime(
         final ItemStack stack,
