@@ -1,4 +1,4 @@
-// Minecraft stand-in: synced values by id, every one of them sent as set.
+// Minecraft stand-in: synced values by id, all sent.
 package net.minecraft.network.syncher;
 import java.util.*;
 public class SynchedEntityData {

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 public abstract class Entity {
   private static int nextId;
@@ -18,14 +17,11 @@ public abstract class Entity {
   protected Entity(EntityType<?> type, Level level) {
     this.type = type;
     this.level = level;
-    SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
+    var builder = new SynchedEntityData.Builder();
     defineSynchedData(builder);
     entityData = builder.build();
   }
   protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
-  public boolean hurtServer(net.minecraft.server.level.ServerLevel level, net.minecraft.world.damagesource.DamageSource source, float amount) { return false; }
-  protected void readAdditionalSaveData(ValueInput input) {}
-  protected void addAdditionalSaveData(ValueOutput output) {}
   public void tick() { tickCount++; }
   public int getId() { return id; }
   public void setId(int id) { this.id = id; }
@@ -37,7 +33,6 @@ public abstract class Entity {
   public Vec3 getDeltaMovement() { return motion; }
   public void setDeltaMovement(Vec3 motion) { this.motion = motion; }
   public void setYRot(float yRot) { this.yRot = yRot; }
-  // A level look: yaw 0 faces +z, -90 faces +x.
   public Vec3 getLookAngle() { return new Vec3(-Math.sin(Math.toRadians(yRot)), 0, Math.cos(Math.toRadians(yRot))); }
   public Vec3 getEyePosition() { return pos.add(new Vec3(0, type.getHeight() * 0.85, 0)); }
   public AABB getBoundingBox() {

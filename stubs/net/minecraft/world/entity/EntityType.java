@@ -3,7 +3,7 @@ package net.minecraft.world.entity;
 import net.minecraft.world.entity.animal.cow.Cow;
 public class EntityType<T extends Entity> {
   public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = new EntityType<>(0.6F, 1.8F);
-  public static final EntityType<Cow> COW = Builder.of(Cow::new, MobCategory.CREATURE).sized(0.9F, 1.4F).build(null);
+  public static final EntityType<Cow> COW = new EntityType<>(0.9F, 1.4F);
   private final float width, height;
   private EntityType(float width, float height) { this.width = width; this.height = height; }
   public float getWidth() { return width; }

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
 public abstract class LivingEntity extends Entity implements ItemOwner {
   private ItemStack useItem = ItemStack.EMPTY;
   private InteractionHand usedHand;
@@ -13,18 +14,15 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
   public ItemStack getItemInHand(InteractionHand hand) { return ItemStack.EMPTY; }
   public boolean hasInfiniteMaterials() { return false; }
   public void startUsingItem(InteractionHand hand) {
-    if (getItemInHand(hand).isEmpty() || isUsingItem()) return;
-    useItem = getItemInHand(hand);
-    usedHand = hand;
-    useTicks = 0;
+    if (!isUsingItem()) { useItem = getItemInHand(hand); usedHand = hand; useTicks = 0; }
   }
   public boolean isUsingItem() { return !useItem.isEmpty(); }
   public ItemStack getUseItem() { return useItem; }
   public InteractionHand getUsedItemHand() { return usedHand; }
   public int getTicksUsingItem() { return isUsingItem() ? useTicks : 0; }
-  // As in the game, the stop event is posted while the item is still in use.
+  // Posted while the item is still in use, as in the game.
   public void releaseUsingItem() {
-    if (isUsingItem()) net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.Stop(this, useItem));
+    if (isUsingItem()) net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Stop(this, useItem));
     useItem = ItemStack.EMPTY;
   }
 }

@@ -1,4 +1,4 @@
-// Minecraft stand-in: removed entities leave when the level is next looked at.
+// Minecraft stand-in: removed entities leave on the next look.
 package net.minecraft.world.level;
 import java.util.*;
 import java.util.function.Predicate;
@@ -9,7 +9,7 @@ public abstract class Level {
   protected Level(boolean clientSide) { this.clientSide = clientSide; }
   public boolean isClientSide() { return clientSide; }
   public boolean addFreshEntity(Entity entity) { return !entity.isRemoved() && entities.putIfAbsent(entity.getId(), entity) == null; }
-  public Entity getEntity(int id) { return entities().stream().filter(e -> e.getId() == id).findFirst().orElse(null); }
+  public Entity getEntity(int id) { entities(); return entities.get(id); }
   public List<Entity> getEntities(Entity except, net.minecraft.world.phys.AABB area, Predicate<? super Entity> predicate) {
     return entities().stream().filter(e -> e != except && area.intersects(e.getBoundingBox()) && predicate.test(e)).toList();
   }

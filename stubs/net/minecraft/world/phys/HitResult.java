@@ -1,3 +1,3 @@
 // Minecraft stand-in.
 package net.minecraft.world.phys;
-public record HitResult(HitResult.Type getType) { public enum Type { MISS, BLOCK, ENTITY } }
+public record HitResult(HitResult.Type getType) { public enum Type { MISS, BLOCK } }

@@ -2,4 +2,4 @@
 package net.neoforged.fml.common;
 import net.neoforged.api.distmarker.Dist;
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
-public @interface EventBusSubscriber { String modid(); Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER }; }
+public @interface EventBusSubscriber { String modid(); Dist[] value(); }

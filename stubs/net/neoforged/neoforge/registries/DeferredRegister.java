@@ -1,4 +1,4 @@
-// NeoForge stand-in: its values are made once, when it joins the mod bus.
+// NeoForge stand-in: values are made when it joins the mod bus.
 package net.neoforged.neoforge.registries;
 import java.util.*;
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Minecraft stand-in: right-handed, its inventory filling the hands.
+// Minecraft stand-in: right-handed.
 package net.minecraft.world.entity.player;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;

@@ -249,7 +249,7 @@ public final class LeadCastMotion {
     /**
      * Smootherstep: input clamped to 0..1, output 0 at 0, 1 at 1, 0.5 at 0.5, with flat ends.
      */
-    private static float smooth(float t) {
+    static float smooth(float t) {
         float u = Math.clamp(t, 0.0F, 1.0F);
         return u * u * u * (u * (u * 6.0F - 15.0F) + 10.0F);
     }

@@ -18,7 +18,7 @@ public record LeadItemModel(ItemModel wrapped) implements ItemModel {
             case FIRST_PERSON_RIGHT_HAND, THIRD_PERSON_RIGHT_HAND -> HumanoidArm.RIGHT;
             default -> null;
         };
-        // While that arm's cast is flying the lead is out of the hand, so none is drawn there.
+        // While that arm's cast flies, the hand holds no lead.
         if (arm == null || owner == null || owner.asLivingEntity() == null
                 || LeadCastMotion.sample(owner.asLivingEntity(), arm).heldAmount() > 0.0F) {
             wrapped.update(output, stack, resolver, context, level, owner, seed);

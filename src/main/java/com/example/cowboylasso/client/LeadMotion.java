@@ -15,7 +15,7 @@ import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.player.Player;
 
 public final class LeadMotion {
-    // The arm prepares over 4 ticks, and the spin settles over 5 ticks after release.
+    // Ticks the arm takes to prepare, and the spin to settle after release.
     private static final float PREPARATION_TICKS = 4.0F;
     private static final float SETTLE_TICKS = 5.0F;
     private static final Map<Key, Track> TRACKS = new HashMap<>();
@@ -73,21 +73,15 @@ public final class LeadMotion {
 
         private Snapshot sample(float now, HumanoidArm arm) {
             // After release the spin fades out from the state it had then.
-            float fade = spinning ? 1.0F : 1.0F - smooth((now - releaseTime) / SETTLE_TICKS);
+            float fade = spinning ? 1.0F : 1.0F - LeadCastMotion.smooth((now - releaseTime) / SETTLE_TICKS);
             float age = (spinning ? now : releaseTime) - spinStart;
             if (fade == 0.0F) return new Snapshot(arm == HumanoidArm.LEFT, 0.0F, 0.0F, 0.0F, 0.0);
             return new Snapshot(arm == HumanoidArm.LEFT,
-                    smooth((age - 2.0F) / 6.0F) * fade,
-                    smooth(age / PREPARATION_TICKS) * fade,
-                    smooth((age - PREPARATION_TICKS) / 8.0F) * fade,
+                    LeadCastMotion.smooth((age - 2.0F) / 6.0F) * fade,
+                    LeadCastMotion.smooth(age / PREPARATION_TICKS) * fade,
+                    LeadCastMotion.smooth((age - PREPARATION_TICKS) / 8.0F) * fade,
                     // The loop turns 0.9 radians a tick once prepared, and keeps turning as it fades.
                     0.9 * Math.max(0.0F, now - spinStart - PREPARATION_TICKS));
         }
-    }
-
-    // Smootherstep, as in LeadCastMotion.
-    private static float smooth(float t) {
-        float u = Math.clamp(t, 0.0F, 1.0F);
-        return u * u * u * (u * (u * 6.0F - 15.0F) + 10.0F);
     }
 }

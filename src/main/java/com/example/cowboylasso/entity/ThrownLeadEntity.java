@@ -1,11 +1,11 @@
 package com.example.cowboylasso.entity;
 
+import java.util.Comparator;
+
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Leashable;
@@ -14,17 +14,15 @@ import net.minecraft.world.entity.projectile.ItemSupplier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 public final class ThrownLeadEntity extends Entity implements ItemSupplier {
-    // Synced so clients can tell whose cast it is, from which hand, and whether it comes back.
+    // Synced so clients know the owner, the hand and the return.
     private static final EntityDataAccessor<Integer> OWNER_ID = SynchedEntityData.defineId(ThrownLeadEntity.class, EntityDataSerializers.INT);
     private static final EntityDataAccessor<Boolean> OFF_HAND = SynchedEntityData.defineId(ThrownLeadEntity.class, EntityDataSerializers.BOOLEAN);
     private static final EntityDataAccessor<Boolean> RETURNING = SynchedEntityData.defineId(ThrownLeadEntity.class, EntityDataSerializers.BOOLEAN);
-    // Distance from the owner's eyes at which a cast that caught nothing turns back.
-    public static final double RANGE = 16.0;
+    // A cast that caught nothing turns back this far from the owner's eyes, and flies back at this speed.
+    private static final double RANGE = 16.0;
     private static final double RETURN_SPEED = 1.2;
     private Player owner;
     private ItemStack source = ItemStack.EMPTY;
@@ -69,13 +67,9 @@ public final class ThrownLeadEntity extends Entity implements ItemSupplier {
             setDeltaMovement(back.normalize().scale(RETURN_SPEED));
         } else {
             // The loop catches mobs up to 0.75 blocks off its path; the nearest is the first met.
-            Entity target = null;
-            for (Entity entity : level().getEntities(owner, getBoundingBox().expandTowards(getDeltaMovement()).inflate(0.75),
-                    entity -> entity instanceof Leashable leashable && leashable.canBeLeashed() && !leashable.isLeashed())) {
-                if (target == null || entity.position().distanceTo(position()) < target.position().distanceTo(position())) {
-                    target = entity;
-                }
-            }
+            Entity target = level().getEntities(owner, getBoundingBox().expandTowards(getDeltaMovement()).inflate(0.75),
+                            entity -> entity instanceof Leashable leashable && leashable.canBeLeashed() && !leashable.isLeashed())
+                    .stream().min(Comparator.comparingDouble(entity -> entity.position().distanceTo(position()))).orElse(null);
             if (target instanceof Leashable leashable) {
                 leashable.setLeashedTo(owner, true);
                 source.consume(1, owner);
@@ -88,8 +82,7 @@ public final class ThrownLeadEntity extends Entity implements ItemSupplier {
     }
 
     public Player getOwner() {
-        // The server keeps the thrower itself, so a replaced player object does not pass as the
-        // owner; clients look it up by the synced id.
+        // The server keeps the thrower, so a replaced player is not the owner; clients use the id.
         if (!level().isClientSide()) return owner;
         return level().getEntity(entityData.get(OWNER_ID)) instanceof Player player ? player : null;
     }
@@ -116,16 +109,4 @@ public final class ThrownLeadEntity extends Entity implements ItemSupplier {
     public ItemStack getItem() {
         return new ItemStack(Items.LEAD, 1);
     }
-
-    @Override
-    public boolean hurtServer(ServerLevel level, DamageSource damageSource, float amount) {
-        return false;
-    }
-
-    // The type is noSave(), so nothing is read or written.
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {}
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {}
 }

@@ -5,8 +5,7 @@ import net.minecraft.client.model.player.PlayerModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.resources.Identifier;
 public class AvatarRenderer<T> {
-  private final PlayerModel model = new PlayerModel();
-  public PlayerModel getModel() { return model; }
+  public PlayerModel getModel() { return new PlayerModel(); }
   public void renderLeftHand(PoseStack pose, SubmitNodeCollector queue, int light, Identifier skin, boolean sleeve) {}
   public void renderRightHand(PoseStack pose, SubmitNodeCollector queue, int light, Identifier skin, boolean sleeve) {}
 }

@@ -1,5 +1,9 @@
-// Minecraft stand-in.
+// Minecraft stand-in: a leashable mob.
 package net.minecraft.world.entity.animal.cow;
-public class Cow extends net.minecraft.world.entity.Mob {
-  public Cow(net.minecraft.world.entity.EntityType<? extends Cow> type, net.minecraft.world.level.Level level) { super(type, level); }
+import net.minecraft.world.entity.*;
+public class Cow extends LivingEntity implements Leashable {
+  private Entity leashHolder;
+  public Cow(EntityType<? extends Cow> type, net.minecraft.world.level.Level level) { super(type, level); }
+  public Entity getLeashHolder() { return leashHolder; }
+  public void setLeashedTo(Entity holder, boolean synch) { leashHolder = holder; }
 }
