@@ -30,8 +30,8 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-// Does the host's part on the stand-ins: loads the mod as FML would, then plays lasso rounds on a
-// server and its client. Arguments: spin ticks, mob distance in blocks, leads in the stack.
+// The host's part on the stand-ins: loads the mod as FML would, and plays a lasso round on a
+// server and its client. Arguments: spin ticks, mob distance, leads.
 public final class LassoExample {
     public static final EntityRenderersEvent.RegisterRenderers RENDERERS = new EntityRenderersEvent.RegisterRenderers();
     public static final HashMap<Identifier, ItemModel> MODELS = new HashMap<>();
@@ -43,8 +43,7 @@ public final class LassoExample {
     private ThrownLeadEntity copy;
 
     static {
-        // FML's part: the @Mod class, the client's @EventBusSubscriber on both buses, client setup,
-        // renderers and models.
+        // FML's part: the @Mod class, the client subscriber on both buses, and client loading.
         var modBus = BusBuilder.builder().build();
         new CowboyLasso(modBus);
         modBus.register(CowboyLassoClient.class);
@@ -102,7 +101,7 @@ public final class LassoExample {
         ItemStack stack = new ItemStack(Items.LEAD, args.length > 2 ? Integer.parseInt(args[2]) : 4);
         LassoExample round = new LassoExample(stack);
         Cow cow = round.cowAt(args.length > 1 ? Double.parseDouble(args[1]) : 8.0);
-        // The client sends the use on to the server only when it started the spin there.
+        // The client sends the use on only when it started the spin.
         if (round.click(round.you, MAIN_HAND) == InteractionResult.CONSUME) round.click(round.player, MAIN_HAND);
         System.out.println("aim check let the spin start: " + round.you.isUsingItem());
         ThrownLeadEntity lead = null;

@@ -7,6 +7,6 @@ public final class ItemStack {
   public ItemStack(Item item, int count) { this.item = item; this.count = count; }
   public boolean isEmpty() { return item == null || count <= 0; }
   public boolean is(Item item) { return !isEmpty() && this.item == item; }
-  public int getCount() { return isEmpty() ? 0 : count; }
+  public int getCount() { return count; }
   public void consume(int amount, net.minecraft.world.entity.LivingEntity entity) { if (entity == null || !entity.hasInfiniteMaterials()) count -= amount; }
 }

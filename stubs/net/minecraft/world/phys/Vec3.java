@@ -6,6 +6,6 @@ public record Vec3(double x, double y, double z) {
   public Vec3 subtract(Vec3 o) { return add(o.scale(-1)); }
   public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
   public double length() { return Math.sqrt(x * x + y * y + z * z); }
-  public Vec3 normalize() { return length() < 1.0E-5 ? ZERO : scale(1 / length()); }
+  public Vec3 normalize() { return scale(1 / length()); }
   public double distanceTo(Vec3 o) { return subtract(o).length(); }
 }

@@ -90,7 +90,7 @@ class CowboyLassoTest {
     }
 
     @Test
-    void aMissTurnsBackAndGoesAndALostSourceDiscardsTheLead() {
+    void aMissReturnsAndALostSourceOrAStopEndsTheLead() {
         ThrownLeadEntity lead = spinAndThrow(20);
         tick(15);
         assertTrue(lead.isReturning());
@@ -100,6 +100,10 @@ class CowboyLassoTest {
         player.getInventory().setSelectedSlot(1);
         tick(1);
         assertTrue(lead.isRemoved());
+        player.getInventory().setSelectedSlot(0);
+        assertNotNull(spinAndThrow(8));
+        NeoForge.EVENT_BUS.post(new ServerStoppedEvent());
+        assertNull(LeadThrowManager.getActive(player));
     }
 
     @Test
@@ -113,9 +117,10 @@ class CowboyLassoTest {
         assertTrue(spin.leftHand() && spin.engagement() == 1.0F);
         round.you.releaseUsingItem();
         tick(10);
-        // Past the prediction's timeout only the right hand's cast has a lead to confirm it.
+        // Past the timeout only the right hand's cast has a lead to confirm it.
         assertTrue(LeadCastMotion.sample(round.state, RIGHT).flying());
         assertFalse(LeadCastMotion.sample(round.state, LEFT).flying());
+        assertEquals(PASS, round.click(round.you, MAIN_HAND));
         assertEquals(0.0F, LeadMotion.sample(round.state, LEFT).engagement());
         model.update(null, null, null, FIRST_PERSON_RIGHT_HAND, null, round.you, 0);
         model.update(null, null, null, FIRST_PERSON_LEFT_HAND, null, round.you, 0);

@@ -72,7 +72,7 @@ public final class LeadMotion {
         }
 
         private Snapshot sample(float now, HumanoidArm arm) {
-            // After release the spin fades out from the state it had then.
+            // After release the spin fades from where it was.
             float fade = spinning ? 1.0F : 1.0F - LeadCastMotion.smooth((now - releaseTime) / SETTLE_TICKS);
             float age = (spinning ? now : releaseTime) - spinStart;
             if (fade == 0.0F) return new Snapshot(arm == HumanoidArm.LEFT, 0.0F, 0.0F, 0.0F, 0.0);
@@ -80,7 +80,7 @@ public final class LeadMotion {
                     LeadCastMotion.smooth((age - 2.0F) / 6.0F) * fade,
                     LeadCastMotion.smooth(age / PREPARATION_TICKS) * fade,
                     LeadCastMotion.smooth((age - PREPARATION_TICKS) / 8.0F) * fade,
-                    // The loop turns 0.9 radians a tick once prepared, and keeps turning as it fades.
+                    // 0.9 radians a tick once prepared, turning on as it fades.
                     0.9 * Math.max(0.0F, now - spinStart - PREPARATION_TICKS));
         }
     }

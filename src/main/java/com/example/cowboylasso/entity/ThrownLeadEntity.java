@@ -21,7 +21,7 @@ public final class ThrownLeadEntity extends Entity implements ItemSupplier {
     private static final EntityDataAccessor<Integer> OWNER_ID = SynchedEntityData.defineId(ThrownLeadEntity.class, EntityDataSerializers.INT);
     private static final EntityDataAccessor<Boolean> OFF_HAND = SynchedEntityData.defineId(ThrownLeadEntity.class, EntityDataSerializers.BOOLEAN);
     private static final EntityDataAccessor<Boolean> RETURNING = SynchedEntityData.defineId(ThrownLeadEntity.class, EntityDataSerializers.BOOLEAN);
-    // A cast that caught nothing turns back this far from the owner's eyes, and flies back at this speed.
+    // A cast that caught nothing turns back this far from the owner's eyes, at this speed.
     private static final double RANGE = 16.0;
     private static final double RETURN_SPEED = 1.2;
     private Player owner;
@@ -51,7 +51,7 @@ public final class ThrownLeadEntity extends Entity implements ItemSupplier {
     @Override
     public void tick() {
         super.tick();
-        // Only the server moves the lead; clients follow its updates.
+        // Only the server moves the lead; clients follow it.
         if (level().isClientSide()) return;
         if (!hasValidSource()) {
             discard();
