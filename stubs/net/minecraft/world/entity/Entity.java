@@ -34,10 +34,10 @@ public abstract class Entity {
   public void setDeltaMovement(Vec3 motion) { this.motion = motion; }
   public void setYRot(float yRot) { this.yRot = yRot; }
   public Vec3 getLookAngle() { return new Vec3(-Math.sin(Math.toRadians(yRot)), 0, Math.cos(Math.toRadians(yRot))); }
-  public Vec3 getEyePosition() { return pos.add(new Vec3(0, type.getHeight() * 0.85, 0)); }
+  public Vec3 getEyePosition() { return pos.add(new Vec3(0, type.height * 0.85, 0)); }
   public AABB getBoundingBox() {
-    double r = type.getWidth() / 2.0;
-    return new AABB(pos.x() - r, pos.y(), pos.z() - r, pos.x() + r, pos.y() + type.getHeight(), pos.z() + r);
+    double r = type.width / 2.0;
+    return new AABB(pos.x() - r, pos.y(), pos.z() - r, pos.x() + r, pos.y() + type.height, pos.z() + r);
   }
   public boolean isAlive() { return !removed; }
   public boolean isRemoved() { return removed; }

@@ -4,10 +4,8 @@ import net.minecraft.world.entity.animal.cow.Cow;
 public class EntityType<T extends Entity> {
   public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = new EntityType<>(0.6F, 1.8F);
   public static final EntityType<Cow> COW = new EntityType<>(0.9F, 1.4F);
-  private final float width, height;
+  final float width, height;
   private EntityType(float width, float height) { this.width = width; this.height = height; }
-  public float getWidth() { return width; }
-  public float getHeight() { return height; }
   public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, net.minecraft.world.level.Level level); }
   public static class Builder<T extends Entity> {
     private float width, height;

@@ -1,4 +1,4 @@
-// Minecraft stand-in: item use counts ticks since it began.
+// Minecraft stand-in: item use counts ticks, and its release posts Stop while still in use.
 package net.minecraft.world.entity;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -20,7 +20,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
   public ItemStack getUseItem() { return useItem; }
   public InteractionHand getUsedItemHand() { return usedHand; }
   public int getTicksUsingItem() { return isUsingItem() ? useTicks : 0; }
-  // Posted while the item is still in use, as in the game.
   public void releaseUsingItem() {
     if (isUsingItem()) net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Stop(this, useItem));
     useItem = ItemStack.EMPTY;

@@ -8,5 +8,5 @@ public final class ItemStack {
   public boolean isEmpty() { return item == null || count <= 0; }
   public boolean is(Item item) { return !isEmpty() && this.item == item; }
   public int getCount() { return count; }
-  public void consume(int amount, net.minecraft.world.entity.LivingEntity entity) { if (entity == null || !entity.hasInfiniteMaterials()) count -= amount; }
+  public void consume(int amount, net.minecraft.world.entity.LivingEntity entity) { if (!entity.hasInfiniteMaterials()) count -= amount; }
 }

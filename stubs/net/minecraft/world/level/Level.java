@@ -8,7 +8,7 @@ public abstract class Level {
   private final boolean clientSide;
   protected Level(boolean clientSide) { this.clientSide = clientSide; }
   public boolean isClientSide() { return clientSide; }
-  public boolean addFreshEntity(Entity entity) { return !entity.isRemoved() && entities.putIfAbsent(entity.getId(), entity) == null; }
+  public boolean addFreshEntity(Entity entity) { return entities.putIfAbsent(entity.getId(), entity) == null; }
   public Entity getEntity(int id) { entities(); return entities.get(id); }
   public List<Entity> getEntities(Entity except, net.minecraft.world.phys.AABB area, Predicate<? super Entity> predicate) {
     return entities().stream().filter(e -> e != except && area.intersects(e.getBoundingBox()) && predicate.test(e)).toList();

@@ -6,5 +6,5 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
   private T value;
   DeferredHolder(Supplier<? extends T> factory) { this.factory = factory; }
   void bind() { if (value == null) value = factory.get(); }
-  public T get() { return java.util.Objects.requireNonNull(value, "Trying to access unbound value"); }
+  public T get() { return java.util.Objects.requireNonNull(value); }
 }

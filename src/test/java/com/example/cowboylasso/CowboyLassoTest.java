@@ -38,6 +38,10 @@ class CowboyLassoTest {
 
     ThrownLeadEntity spinAndThrow(int ticks) {
         round.click(player, MAIN_HAND);
+        return release(ticks);
+    }
+
+    ThrownLeadEntity release(int ticks) {
         tick(ticks);
         player.releaseUsingItem();
         return LeadThrowManager.getActive(player);
@@ -64,15 +68,16 @@ class CowboyLassoTest {
     }
 
     @Test
-    void releaseThrowsNothingUnderEightTicksOrAfterTheSlotChanged() {
+    void releaseThrowsNothingUnderEightTicksOrAfterTheSlotOrStackChanged() {
         assertNull(spinAndThrow(7));
         round.click(player, MAIN_HAND);
         player.getInventory().setSelectedSlot(1);
         tick(1);
         player.getInventory().setSelectedSlot(0);
-        tick(8);
-        player.releaseUsingItem();
-        assertNull(LeadThrowManager.getActive(player));
+        assertNull(release(8));
+        round.click(player, MAIN_HAND);
+        player.setItemInHand(MAIN_HAND, new ItemStack(Items.LEAD, 3));
+        assertNull(release(8));
     }
 
     @Test
@@ -101,9 +106,12 @@ class CowboyLassoTest {
         tick(1);
         assertTrue(lead.isRemoved());
         player.getInventory().setSelectedSlot(0);
-        assertNotNull(spinAndThrow(8));
+        assertNotNull(lead = spinAndThrow(8));
         NeoForge.EVENT_BUS.post(new ServerStoppedEvent());
         assertNull(LeadThrowManager.getActive(player));
+        player.discard();
+        tick(1);
+        assertTrue(lead.isRemoved());
     }
 
     @Test
@@ -127,6 +135,11 @@ class CowboyLassoTest {
         assertEquals(1, drawn[0]);
         tick((int) LeadCastMotion.CATCH_TICKS);
         assertFalse(LeadCastMotion.sample(round.state, LEFT).active());
+        round.you.setGameMode(SPECTATOR);
+        tick(1);
+        round.you.setGameMode(SURVIVAL);
+        tick(1);
+        assertFalse(LeadCastMotion.sample(round.state, RIGHT).active());
     }
 
     @Test

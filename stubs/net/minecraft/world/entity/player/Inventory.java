@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 import net.minecraft.world.item.ItemStack;
 public class Inventory {
-  public static final int SLOT_OFFHAND = 40;
   private final ItemStack[] items = new ItemStack[41];
   private int selected;
   public Inventory() { java.util.Arrays.fill(items, ItemStack.EMPTY); }

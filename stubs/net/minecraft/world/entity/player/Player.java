@@ -15,5 +15,5 @@ public abstract class Player extends LivingEntity {
   public boolean hasInfiniteMaterials() { return gameMode == GameType.CREATIVE; }
   public ItemStack getItemInHand(InteractionHand hand) { return inventory.getItem(slot(hand)); }
   public void setItemInHand(InteractionHand hand, ItemStack stack) { inventory.setItem(slot(hand), stack); }
-  private int slot(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : Inventory.SLOT_OFFHAND; }
+  private int slot(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : 40; }
 }
