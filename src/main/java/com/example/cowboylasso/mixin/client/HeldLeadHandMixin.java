@@ -69,7 +69,7 @@ public abstract class HeldLeadHandMixin {
         }
 
         final AvatarRenderer<?> renderer = Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(player);
-        final PlayerModel model = (PlayerModel) (Object) renderer.getModel();
+        final PlayerModel model = renderer.getModel();
 
         final var arm = left ? model.leftArm : model.rightArm;
         final var origin = arm.getInitialPose();
